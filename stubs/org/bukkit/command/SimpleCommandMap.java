@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's command map: the server's commands by name.
+package org.bukkit.command;
+
+public class SimpleCommandMap implements CommandMap {
+    public final java.util.Map<String, Command> knownCommands = new java.util.HashMap<>();
+}
