@@ -1,5 +1,6 @@
 package ru.alrilin.restart;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.defaults.BukkitCommand;
 
@@ -39,7 +40,9 @@ public class RestartExecutor extends BukkitCommand {
             }
             if (args[0].equalsIgnoreCase("reload")) {
                 commandSender.sendMessage(plugin.config.get("msg").getString("reload"));
-                // Rebuilds the config and the Restart object.
+                // Ends the old Restart's timers and bar, then rebuilds the config and the Restart object.
+                Bukkit.getScheduler().cancelTasks(plugin);
+                plugin.restart.bossBar.removeAll();
                 plugin.load();
                 return true;
             }
