@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's boss bar: prints and keeps its title, progress and players.
+// Stand-in for Bukkit's boss bar.
 package org.bukkit.boss;
 
 import java.util.List;
@@ -17,9 +17,9 @@ public class BossBar {
     public void addPlayer(Player player) { players.add(player); }
 
     public void setProgress(double progress) {
-        if (progress < 0 || progress > 1) throw new IllegalArgumentException("Progress out of [0, 1]: " + progress);
+        if (progress < 0 || progress > 1) throw new IllegalArgumentException("progress " + progress);
         shown.add(title + " " + progress + " " + players);
-        System.out.println("[bar] " + title + " " + progress + " " + players);
+        System.out.println("[bar] " + shown.get(shown.size() - 1));
     }
 
     public void removeAll() {

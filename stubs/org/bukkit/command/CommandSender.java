@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's command sender: prints and keeps what it receives.
+// Stand-in for Bukkit's command sender; only the console has permissions.
 package org.bukkit.command;
 
 import java.util.List;
@@ -7,12 +7,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class CommandSender {
     public final String name;
     public final List<String> received = new CopyOnWriteArrayList<>();
-    private final boolean op;
 
-    public CommandSender(String name, boolean op) {
-        this.name = name;
-        this.op = op;
-    }
+    public CommandSender(String name) { this.name = name; }
 
     protected void receive(String line) {
         System.out.println("[" + name + "] " + line);
@@ -20,6 +16,6 @@ public class CommandSender {
     }
 
     public void sendMessage(String message) { receive(message); }
-    public boolean hasPermission(String permission) { return op; }
+    public boolean hasPermission(String permission) { return !(this instanceof org.bukkit.entity.Player); }
     public String toString() { return name; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's command map: the server's commands by name.
+// Stand-in for Bukkit's command map.
 package org.bukkit.command;
 
 public class SimpleCommandMap implements CommandMap {

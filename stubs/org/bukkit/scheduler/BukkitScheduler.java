@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's scheduler: plugin tasks on real timers, 1 tick = 50 ms.
+// Stand-in for Bukkit's scheduler: real timers, 1 tick = 50 ms.
 package org.bukkit.scheduler;
 
 import java.util.*;
@@ -7,15 +7,11 @@ import java.util.concurrent.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
-    private final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r);
-        t.setDaemon(true);
-        return t;
-    });
-    private final Map<JavaPlugin, List<Future<?>>> tasks = new ConcurrentHashMap<>();
+    private final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor();
+    private final List<Future<?>> tasks = new CopyOnWriteArrayList<>();
 
     public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
-        tasks.computeIfAbsent(plugin, p -> new CopyOnWriteArrayList<>()).add(timers.scheduleAtFixedRate(() -> {
+        tasks.add(timers.scheduleAtFixedRate(() -> {
             try {
                 task.run();
             } catch (Throwable e) {
@@ -24,6 +20,11 @@ public class BukkitScheduler {
         }, delay * 50, period * 50, TimeUnit.MILLISECONDS));
     }
 
-    public void cancelTasks(JavaPlugin plugin) { tasks.getOrDefault(plugin, new ArrayList<>()).forEach(f -> f.cancel(false)); }
-    public void stop() { timers.shutdownNow(); }
+    public void cancelTasks(JavaPlugin plugin) { tasks.forEach(f -> f.cancel(false)); }
+
+    public synchronized void stop(Runnable last) {
+        if (timers.isShutdown()) return;
+        timers.execute(last);
+        timers.shutdown();
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's base of server commands.
+// Stand-in for Bukkit's server command base.
 package org.bukkit.command.defaults;
 
 public abstract class BukkitCommand extends org.bukkit.command.Command {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's plugin base: the server gives it its data folder.
+// Stand-in for Bukkit's plugin base.
 package org.bukkit.plugin.java;
 
 public abstract class JavaPlugin {

@@ -40,9 +40,9 @@ public class RestartExecutor extends BukkitCommand {
             }
             if (args[0].equalsIgnoreCase("reload")) {
                 commandSender.sendMessage(plugin.config.get("msg").getString("reload"));
-                // Ends the old Restart's timers and bar, then rebuilds the config and the Restart object.
                 Bukkit.getScheduler().cancelTasks(plugin);
                 plugin.restart.bossBar.removeAll();
+                // Rebuilds the config and the Restart object.
                 plugin.load();
                 return true;
             }
