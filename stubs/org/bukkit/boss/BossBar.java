@@ -18,8 +18,9 @@ public class BossBar {
 
     public void setProgress(double progress) {
         if (progress < 0 || progress > 1) throw new IllegalArgumentException("progress " + progress);
-        shown.add(title + " " + progress + " " + players);
-        System.out.println("[bar] " + shown.get(shown.size() - 1));
+        String line = title + " " + progress + " " + players;
+        shown.add(line);
+        System.out.println("[bar] " + line);
     }
 
     public void removeAll() {
