@@ -14,7 +14,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public final class Bukkit {
     private static Bukkit server;
-    public final SimpleCommandMap commandMap = new SimpleCommandMap();
+    public final SimpleCommandMap commandMap = new SimpleCommandMap() {};
     public final BukkitScheduler scheduler = new BukkitScheduler();
     public final List<Player> players = new ArrayList<>();
     public final CommandSender console = new CommandSender("CONSOLE");

@@ -10,7 +10,7 @@ public class BukkitScheduler {
     private final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor();
     private final List<Future<?>> tasks = new CopyOnWriteArrayList<>();
 
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
         tasks.add(timers.scheduleAtFixedRate(() -> {
             try {
                 task.run();

@@ -39,12 +39,13 @@ public class Main extends JavaPlugin {
             f.setAccessible(true);
             cmap = (CommandMap) f.get(Bukkit.getServer());
             f.setAccessible(false);
-            Field f2 = cmap.getClass().getDeclaredField("knownCommands");
+            Field f2 = org.bukkit.command.SimpleCommandMap.class.getDeclaredField("knownCommands");
             f2.setAccessible(true);
             map = (Map<String, org.bukkit.command.Command>) f2.get(cmap);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        if (map == null) return;
         // Removing and then putting replaces any existing "restart" entry with RestartExecutor.
         map.remove("restart");
         map.put("restart", new RestartExecutor());

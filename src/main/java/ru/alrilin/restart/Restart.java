@@ -12,7 +12,7 @@ import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
 
 /**
- * Holds the countdown state, driven by two async timers: a once-a-minute schedule check and a
+ * Holds the countdown state, driven by two synchronous timers: a once-a-minute schedule check and a
  * once-a-second countdown tick.
  */
 public class Restart {
@@ -38,13 +38,13 @@ public class Restart {
         duration = (int) plugin.config.get("config").get("restart_duration");
         bossBar = Bukkit.createBossBar(plugin.config.get("msg").getString("restart_bossbar").replace("{time}", String.valueOf(duration)), BarColor.RED, BarStyle.SOLID);
         // First run after 20 ticks, then every 60*20 ticks, which is once a minute.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, () -> {
+        Bukkit.getScheduler().runTaskTimer(plugin, () -> {
             Date date = new Date();
             if (plugin.config.get("config").getStringList("timestamps").contains(date.getHours() + ":" + date.getMinutes())) {
                 start();
             }
         }, 20, 60*20);
-        Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, () -> {
+        Bukkit.getScheduler().runTaskTimer(plugin, () -> {
             if (enable) {
                 // Seconds left; start() adds one extra second, so the first tick reads the full
                 // duration.
