@@ -1,4 +1,4 @@
-// Stand-in for sample-API's ConfigLoader: a YAML file a config.
+// Stand-in for sample-API's ConfigLoader: a YAML file per config.
 package ru.alrilin.api.config;
 
 import java.io.*;
