@@ -20,9 +20,8 @@ public class ConfigLoader {
 
         Config(String name) {
             file = new File(plugin.getDataFolder(), name + ".yml").toPath();
-            try {
+            try (InputStream resource = plugin.getClass().getResourceAsStream("/" + name + ".yml")) {
                 Files.createDirectories(file.getParent());
-                InputStream resource = plugin.getClass().getResourceAsStream("/" + name + ".yml");
                 if (Files.notExists(file) && resource != null) Files.copy(resource, file);
                 Map<String, Object> values = Files.exists(file) ? new Yaml().load(new String(Files.readAllBytes(file), "UTF-8")) : null;
                 if (values != null) putAll(values);
